@@ -27,7 +27,7 @@ public abstract class BeeEntityMixin {
     @Unique
     private int pollen$flowerPulseCooldown;
 
-    @Inject(method = "tickMovement", at = @At("TAIL"))
+    @Inject(method = "aiStep", at = @At("TAIL"))
     private void pollen$spawnBeeParticles(CallbackInfo ci) {
         Bee bee = (Bee)(Object)this;
         Level world = bee.level();

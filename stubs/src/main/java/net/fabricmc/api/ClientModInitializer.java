@@ -1,6 +1,6 @@
 package net.fabricmc.api;
 
-/** Stand-in for Fabric API's client entrypoint: the loader calls it once on the client. */
+/** Stand-in for Fabric API's client entrypoint. */
 public interface ClientModInitializer {
     void onInitializeClient();
 }

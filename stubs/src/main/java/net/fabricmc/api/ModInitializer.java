@@ -1,6 +1,6 @@
 package net.fabricmc.api;
 
-/** Stand-in for Fabric API's common entrypoint: the loader calls it once at start. */
+/** Stand-in for Fabric API's main entrypoint. */
 public interface ModInitializer {
     void onInitialize();
 }

@@ -5,15 +5,14 @@ import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
-/** Stand-in for Minecraft's registry: binds ids to values, looked up both ways. */
+/** Stand-in for Minecraft's registry. */
 public class Registry<T> {
     private final Map<Identifier, T> values = new HashMap<>();
     private final Map<T, Identifier> keys = new HashMap<>();
 
-    public static <T> T register(Registry<T> registry, Identifier id, T value) {
+    public static <T> void register(Registry<T> registry, Identifier id, T value) {
         registry.values.put(id, value);
         registry.keys.put(value, id);
-        return value;
     }
 
     public T getValue(Identifier id) {

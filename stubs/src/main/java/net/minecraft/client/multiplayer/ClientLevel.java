@@ -1,16 +1,10 @@
 package net.minecraft.client.multiplayer;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
 import net.minecraft.client.particle.Particle;
@@ -23,15 +17,15 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.animal.bee.Bee;
 import net.minecraft.world.level.Level;
 
-/**
- * Stand-in for Minecraft's client level: it holds its bees and particles, makes each particle through its type's
- * registered provider, with the sprites of the type's particle definition, and ticks them all.
- */
+/** Stand-in for Minecraft's client level: ticks its bees and particles. */
 public class ClientLevel extends Level {
     public final List<Bee> bees = new ArrayList<>();
     public final List<Particle> particles = new ArrayList<>();
-    private final Map<SimpleParticleType, ParticleProvider<SimpleParticleType>> providers = new HashMap<>();
     private final RandomSource random = RandomSource.create();
+
+    private static class ParticleJson {
+        List<String> textures;
+    }
 
     @Override
     public boolean isClientSide() {
@@ -40,17 +34,15 @@ public class ClientLevel extends Level {
 
     @Override
     public void addParticle(SimpleParticleType type, double x, double y, double z, double xd, double yd, double zd) {
-        ParticleProvider<SimpleParticleType> provider = providers.computeIfAbsent(type,
-                key -> ParticleProviderRegistry.getInstance().get(key).apply(readSprites(BuiltInRegistries.PARTICLE_TYPE.getKey(key))));
+        ParticleProvider<SimpleParticleType> provider = ParticleProviderRegistry.getInstance().get(type).apply(readSprites(type));
         particles.add(provider.createParticle(type, this, x, y, z, xd, yd, zd, random));
     }
 
-    private static SpriteSet readSprites(Identifier id) {
+    private static SpriteSet readSprites(SimpleParticleType type) {
+        Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
         String path = "assets/" + id.namespace() + "/particles/" + id.path() + ".json";
         try (Reader reader = new InputStreamReader(ClientLevel.class.getClassLoader().getResourceAsStream(path), StandardCharsets.UTF_8)) {
-            List<String> textures = new ArrayList<>();
-            new Gson().fromJson(reader, JsonObject.class).getAsJsonArray("textures").forEach(texture -> textures.add(texture.getAsString()));
-            return new SpriteSet(textures);
+            return new SpriteSet(new Gson().fromJson(reader, ParticleJson.class).textures);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -3,7 +3,7 @@ package net.minecraft.client.particle;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.util.RandomSource;
 
-/** Stand-in for Minecraft's particle: it ages each tick, is removed past its lifetime, and else moves. */
+/** Stand-in for Minecraft's particle. */
 public abstract class Particle {
     protected final RandomSource random = RandomSource.create();
     public double x;

@@ -2,7 +2,7 @@ package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 
-/** Stand-in for Minecraft's animated particle: it keeps its sprite set and falls by its gravity. */
+/** Stand-in for Minecraft's animated particle. */
 public abstract class SimpleAnimatedParticle extends SingleQuadParticle {
     protected final SpriteSet sprites;
 

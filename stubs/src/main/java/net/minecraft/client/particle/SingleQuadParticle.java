@@ -2,13 +2,13 @@ package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 
-/** Stand-in for Minecraft's particle drawn as one textured quad: its size, colour, alpha and sprite. */
+/** Stand-in for Minecraft's textured quad particle. */
 public abstract class SingleQuadParticle extends Particle {
     public float quadSize;
-    public float rCol = 1.0F;
-    public float gCol = 1.0F;
-    public float bCol = 1.0F;
-    public float alpha = 1.0F;
+    public float rCol;
+    public float gCol;
+    public float bCol;
+    public float alpha;
     public String sprite;
 
     public enum Layer {

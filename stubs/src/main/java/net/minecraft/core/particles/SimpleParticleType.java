@@ -1,5 +1,5 @@
 package net.minecraft.core.particles;
 
-/** Stand-in for Minecraft's particle type that carries no options: its identity is the type. */
+/** Stand-in for Minecraft's particle type without options. */
 public class SimpleParticleType {
 }

@@ -2,7 +2,7 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.particles.SimpleParticleType;
 
-/** Stand-in for Minecraft's level, as the server has it: it draws no particles. */
+/** Stand-in for Minecraft's level, on the server: it draws no particles. */
 public class Level {
     public boolean isClientSide() {
         return false;

@@ -5,11 +5,10 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in for Minecraft's bee: the state that mods read, and a movement tick that moves it by its delta movement. */
+/** Stand-in for Minecraft's bee. */
 public class Bee {
     private final Level level;
     private final RandomSource random = RandomSource.create();
-    private boolean alive = true;
     private boolean hasNectar;
     private boolean onGround;
     private BlockPos savedFlowerPos;
@@ -37,11 +36,7 @@ public class Bee {
     }
 
     public boolean isAlive() {
-        return alive;
-    }
-
-    public void setAlive(boolean alive) {
-        this.alive = alive;
+        return true;
     }
 
     public boolean hasNectar() {
@@ -82,12 +77,6 @@ public class Bee {
 
     public double getZ() {
         return z;
-    }
-
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     public Vec3 getDeltaMovement() {

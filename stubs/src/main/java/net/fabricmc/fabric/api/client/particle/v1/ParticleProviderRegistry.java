@@ -7,7 +7,7 @@ import java.util.function.Function;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
 
-/** Stand-in for Fabric API's registry of particle providers: each type's function from its sprite set to its provider. */
+/** Stand-in for Fabric API's particle provider registry. */
 public final class ParticleProviderRegistry {
     private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
     private final Map<Object, Function<SpriteSet, ?>> factories = new HashMap<>();
