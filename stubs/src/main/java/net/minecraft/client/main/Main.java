@@ -10,7 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.animal.bee.Bee;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in for the game client: starts the mods, flies a bee, prints the particles each tick. */
+/** Stand-in for the game client. */
 public class Main {
     public static void main(String[] args) throws ReflectiveOperationException {
         Knot.invokeEntrypoints("main", ModInitializer.class, ModInitializer::onInitialize);
