@@ -15,7 +15,6 @@ public class PollenClient implements ClientModInitializer {
                 PollenMod.FLOWER_POLLEN_PARTICLE,
                 spriteProvider -> new PollenParticle.Factory(spriteProvider, PollenParticle.Profile.FLOWER));
 
-
         ParticleProviderRegistry.getInstance().register(
                 PollenMod.TRAVEL_POLLEN_PARTICLE,
                 spriteProvider -> new PollenParticle.Factory(spriteProvider, PollenParticle.Profile.TRAVEL));

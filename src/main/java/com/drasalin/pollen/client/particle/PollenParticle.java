@@ -73,21 +73,20 @@ public class PollenParticle extends SimpleAnimatedParticle {
         // spawn to about 1 at the end.
         float progress = this.age / (float) this.lifetime;
 
-
         double wobbleAmount = this.profile == Profile.FLOWER ? 0.0011 : 0.0007;
         // Mixing x and z into the phase keeps nearby particles from swaying in step. The wobble is
         // added to x and taken from z.
         double wobble = Math.sin((this.age + this.x * 7.0 + this.z * 5.0) * (this.profile == Profile.FLOWER ? 0.28 : 0.42))
                 * wobbleAmount;
         if (this.profile == Profile.FLOWER) {
-        this.xd += wobble;
-        this.zd -= wobble;
-        // The lift fades over life. It is +0.0009 at spawn and turns into a sink past progress
-        // 0.5625 (0.0009 / 0.0016).
-        this.yd += 0.0009 - progress * 0.0016;
-        this.xd *= 0.993;
-        this.yd *= 0.989;
-        this.zd *= 0.993;
+            this.xd += wobble;
+            this.zd -= wobble;
+            // The lift fades over life. It is +0.0009 at spawn and turns into a sink past progress
+            // 0.5625 (0.0009 / 0.0016).
+            this.yd += 0.0009 - progress * 0.0016;
+            this.xd *= 0.993;
+            this.yd *= 0.989;
+            this.zd *= 0.993;
 
             float fadeIn = Math.min(1.0F, progress / 0.16F);
             // This alpha overrides the one set in the constructor. It fades in over the first 16%
